@@ -1,0 +1,5 @@
+package main;
+
+public class App {
+    public static GameCanvas canvas;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+class AcceptChallengeAction implements Action {
+    private Player player;
+
+    AcceptChallengeAction(GameScreen screen, Player player) {
+        this.player = player;
+    }
+
+    public void onAction() {
+        Service.getInstance().send(15, "iz", new int[] { player.id, 1 }, null);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+class BuyPackageAction implements Action {
+    private ShopPackage pack;
+
+    BuyPackageAction(GameScreen screen, ShopPackage pack) {
+        this.pack = pack;
+    }
+
+    public void onAction() {
+        GameCanvas.startWaiting();
+        Service.getInstance().send(16, "s", new int[] { pack.id }, null);
+    }
+}

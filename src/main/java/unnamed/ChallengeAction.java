@@ -1,0 +1,10 @@
+package unnamed;
+
+class ChallengeAction implements Action {
+    ChallengeAction(GameScreen screen) {
+    }
+
+    public void onAction() {
+        GameScreen.challengePlayer(GameScreen.selectedPlayer);
+    }
+}

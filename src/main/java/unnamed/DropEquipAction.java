@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameMidlet;
+
+class DropEquipAction implements Action {
+    private GameScreen screen;
+    private ItemInfo item;
+    private Equip equip;
+
+    DropEquipAction(GameScreen screen, ItemInfo item, Equip equip) {
+        this.screen = screen;
+        this.item = item;
+        this.equip = equip;
+    }
+
+    public void onAction() {
+        GameMidlet.player.equips.removeElement(equip);
+        GameMidlet.player.refreshLook();
+        Service.getInstance().send(20, "s", new int[] { item.id }, null);
+        screen.showProfile(GameMidlet.player, GameMidlet.stats);
+    }
+}

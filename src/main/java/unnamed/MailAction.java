@@ -1,0 +1,13 @@
+package unnamed;
+
+class MailAction implements Action {
+    private GameScreen screen;
+
+    MailAction(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public void onAction() {
+        screen.chatWithSelected();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+class MainMenuListener implements MenuListener {
+    MainMenuListener(GameScreen screen) {
+    }
+
+    public void onSelect(int index) {
+        GameScreen.actionMenuIndex = index;
+    }
+}

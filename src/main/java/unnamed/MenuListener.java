@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MenuListener {
+    void onSelect(int index);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+class NewsAction implements Action {
+    NewsAction(GameScreen screen) {
+    }
+
+    public void onAction() {
+        GameScreen.openMessages();
+    }
+}

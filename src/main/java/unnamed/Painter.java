@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Painter {
+    public static void fillRect(int x, int y, int w, int h, int color, Graphics g) {
+        g.setColor(color);
+        g.fillRect(x, y, w, h);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+class PlayerMenuListener implements MenuListener {
+    PlayerMenuListener(GameScreen screen) {
+    }
+
+    public void onSelect(int index) {
+        GameScreen.playerMenuIndex = index;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+class RoomFullAction implements Action {
+    RoomFullAction(GameScreen screen) {
+    }
+
+    public void onAction() {
+        GameScreen.requestRooms();
+    }
+}

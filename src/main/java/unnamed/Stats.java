@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Stats {
+    public short experience, health, anger, charm, strength, satiety;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+class UseItemAction implements Action {
+    private Equip equip;
+
+    UseItemAction(GameScreen screen, Equip equip) {
+        this.equip = equip;
+    }
+
+    public void onAction() {
+        Service.getInstance().send(19, "s", new int[] { equip.itemId }, null);
+    }
+}

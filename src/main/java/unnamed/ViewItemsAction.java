@@ -1,0 +1,10 @@
+package unnamed;
+
+class ViewItemsAction implements Action {
+    ViewItemsAction(GameScreen screen) {
+    }
+
+    public void onAction() {
+        GameScreen.requestSelectedProfile();
+    }
+}
