@@ -1,5 +1,5 @@
-// Stand-in for the game's server: players, rooms, money and items in memory, every answer computed
-// from what the clients sent. Run from the project root: java stubs/GameServer.java [port]
+// Stand-in for the game's server: players, rooms, money and items in memory.
+// Run from the project root: java stubs/GameServer.java [port]
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
@@ -45,7 +45,6 @@ class Client implements Runnable {
                 if (f instanceof Integer) out.writeInt((Integer) f);
                 else if (f instanceof Short) out.writeShort((Short) f);
                 else if (f instanceof Byte) out.writeByte((Byte) f);
-                else if (f instanceof Boolean) out.writeBoolean((Boolean) f);
                 else if (f instanceof String) out.writeUTF((String) f);
                 else out.write((byte[]) f);
             }
@@ -194,11 +193,8 @@ class Client implements Runnable {
             break;
         case 7:
             value = in.readByte();
-            List<Client> online = new ArrayList<>(clients);
-            online.removeIf(c -> c.out == null);
-            online.sort((a, b) -> b.money - a.money);
             List<Integer> ranking = new ArrayList<>();
-            for (Client c : online) ranking.add(c.id);
+            clients.stream().filter(c -> c.out != null).sorted((a, b) -> b.money - a.money).forEach(c -> ranking.add(c.id));
             if (value == 1) send(45, 1, id, "Tr\u1ea1ng th\u00e1i", (byte) 3, "Online", "B\u1eadn", "V\u1eafng");
             if (value == 2) send(40, list(inventory, true));
             if (value == 3) send(48, list(ranking, false));
@@ -257,7 +253,7 @@ class Client implements Runnable {
                 detailId = other.id;
                 other.detailId = id;
             }
-            if (other != null) other.send(37, record(), accepted);
+            if (other != null) other.send(37, record(), (byte) (accepted ? 1 : 0));
             break;
         case 16:
             value = in.readShort();

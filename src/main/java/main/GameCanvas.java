@@ -57,7 +57,6 @@ public class GameCanvas extends javay.microedition.lcdui.Canvas implements Runna
         Painter.fillRect(0, 0, getWidth(), getHeight(), 0, g);
         if (currentScreen != null)
             currentScreen.paint(g);
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (menu.items != null)
             menu.paint(g);
         if (dialog != null)

@@ -8,6 +8,6 @@ class AcceptChallengeAction implements Action {
     }
 
     public void onAction() {
-        Service.getInstance().send(15, "iz", new int[] { player.id, 1 }, null);
+        Service.getInstance().send(15, "iz", player.id, 1, 0, null);
     }
 }

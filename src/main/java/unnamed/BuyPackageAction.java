@@ -11,6 +11,6 @@ class BuyPackageAction implements Action {
 
     public void onAction() {
         GameCanvas.startWaiting();
-        Service.getInstance().send(16, "s", new int[] { pack.id }, null);
+        Service.getInstance().send(16, "s", pack.id, 0, 0, null);
     }
 }

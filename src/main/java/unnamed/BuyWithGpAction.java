@@ -8,6 +8,6 @@ class BuyWithGpAction implements Action {
     }
 
     public void onAction() {
-        Service.getInstance().send(17, "sbi", new int[] { item.id, 1, GameScreen.selectedPlayer.id }, null);
+        Service.getInstance().send(17, "sbi", item.id, 1, GameScreen.selectedPlayer.id, null);
     }
 }

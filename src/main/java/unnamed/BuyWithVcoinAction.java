@@ -8,6 +8,6 @@ class BuyWithVcoinAction implements Action {
     }
 
     public void onAction() {
-        Service.getInstance().send(17, "sbi", new int[] { item.id, 2, GameScreen.selectedPlayer.id }, null);
+        Service.getInstance().send(17, "sbi", item.id, 2, GameScreen.selectedPlayer.id, null);
     }
 }

@@ -10,6 +10,6 @@ public class ChallengeRequests {
     }
 
     public void load() {
-        Service.getInstance().send(14, "", null, null);
+        Service.getInstance().send(14, "", 0, 0, 0, null);
     }
 }

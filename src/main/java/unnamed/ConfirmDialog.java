@@ -9,7 +9,7 @@ import main.App;
 import main.GameCanvas;
 
 public class ConfirmDialog {
-    String title, text = "";
+    String title, text;
     public Vector commands = new Vector();
     int selected;
 
@@ -46,11 +46,7 @@ public class ConfirmDialog {
         g.setColor(0);
         for (int i = 0; i < lines.length; i++)
             Fonts.normal.drawString(g, lines[i], 20, y + 4 + i * fh, 0);
-        String choices = "";
-        for (int i = 0; i < commands.size(); i++) {
-            String label = ((Command) commands.elementAt(i)).label;
-            choices += i == selected ? " [" + label + "] " : " " + label + " ";
-        }
-        Fonts.normal.drawString(g, choices, 120, y + 8 + lines.length * fh, 1);
+        String label = ((Command) commands.elementAt(selected)).label;
+        Fonts.normal.drawString(g, commands.size() > 1 ? "< " + label + " >" : label, 120, y + 8 + lines.length * fh, 1);
     }
 }

@@ -16,7 +16,7 @@ class DropEquipAction implements Action {
     public void onAction() {
         GameMidlet.player.equips.removeElement(equip);
         GameMidlet.player.refreshLook();
-        Service.getInstance().send(20, "s", new int[] { item.id }, null);
+        Service.getInstance().send(20, "s", item.id, 0, 0, null);
         screen.showProfile(GameMidlet.player, GameMidlet.stats);
     }
 }

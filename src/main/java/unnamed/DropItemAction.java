@@ -15,7 +15,7 @@ class DropItemAction implements Action {
 
     public void onAction() {
         GameMidlet.items.removeElement(equip);
-        Service.getInstance().send(20, "s", new int[] { item.id }, null);
+        Service.getInstance().send(20, "s", item.id, 0, 0, null);
         screen.showProfile(GameMidlet.player, GameMidlet.stats);
     }
 }

@@ -13,6 +13,6 @@ class EquipAction implements Action {
 
     public void onAction() {
         if (ownerId == GameMidlet.player.id && !ItemDb.isLocked(item.type))
-            Service.getInstance().send(19, "s", new int[] { item.id }, null);
+            Service.getInstance().send(19, "s", item.id, 0, 0, null);
     }
 }

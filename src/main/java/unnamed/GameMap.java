@@ -30,16 +30,16 @@ public class GameMap {
         Painter.fillRect(0, 0, WIDTH, HEIGHT, World.mapType == 1 ? 0x3a6b35 : World.mapType == 10 ? 0x35506b : 0x6b4a35, g);
         for (int i = 0; i < portals.length; i++)
             g.drawImage(GameScreen.iflImage, portals[i].x, portals[i].y, Graphics.HCENTER | Graphics.VCENTER);
-        Actor[] sorted = new Actor[World.entities.size()];
-        World.entities.copyInto(sorted);
-        for (int i = 1; i < sorted.length; i++)
-            for (int j = i; j > 0 && sorted[j - 1].posY > sorted[j].posY; j--) {
-                Actor swap = sorted[j];
-                sorted[j] = sorted[j - 1];
-                sorted[j - 1] = swap;
+        // one sorting pass a frame keeps the entities in order of posY
+        for (int i = 1; i < World.entities.size(); i++) {
+            Actor upper = (Actor) World.entities.elementAt(i - 1);
+            if (upper.posY > ((Actor) World.entities.elementAt(i)).posY) {
+                World.entities.removeElementAt(i - 1);
+                World.entities.insertElementAt(upper, i);
             }
-        for (int i = 0; i < sorted.length; i++)
-            sorted[i].paint(g);
+        }
+        for (int i = 0; i < World.entities.size(); i++)
+            ((Actor) World.entities.elementAt(i)).paint(g);
         if (GameScreen.selectedPlayer != null)
             g.drawImage(GameScreen.arrowImage, GameScreen.selectedPlayer.posX, GameScreen.selectedPlayer.posY - 62,
                     Graphics.HCENTER | Graphics.TOP);
@@ -55,12 +55,9 @@ public class GameMap {
             g.setColor(0xffffff);
             Fonts.normal.drawString(g, actor.name, actor.posX, actor.posY - 44 - fh, 1);
             String[] lines = actor.chatBubble != null ? actor.chatBubble.lines : null;
-            for (int j = 0; lines != null && j < lines.length; j++) {
-                int y = actor.posY - 44 - fh * (lines.length - j + 1);
-                Painter.fillRect(actor.posX - 52, y, 104, fh, 0xffffff, g);
-                g.setColor(0);
-                Fonts.normal.drawString(g, lines[j], actor.posX, y, 1);
-            }
+            g.setColor(0xffff80);
+            for (int j = 0; lines != null && j < lines.length; j++)
+                Fonts.normal.drawString(g, lines[j], actor.posX, actor.posY - 44 - fh * (lines.length - j + 1), 1);
         }
     }
 }

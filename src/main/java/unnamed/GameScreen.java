@@ -782,8 +782,7 @@ public final class GameScreen extends Screen implements ServerListener {
     }
 
     /**
-     * An equip of the same type is swapped to the fight item in place. Only a newly added equip
-     * triggers refreshLook.
+     * An equip of the same type is swapped to the fight item in place.
      */
     public static void applyFightItem(Player player) {
         ItemBase item;
@@ -791,8 +790,8 @@ public final class GameScreen extends Screen implements ServerListener {
         if ((equip = ItemDb.findEquipOfType(
                 (item = ItemDb.getTemplate(player.fightItemId)).type, player.equips)) == null) {
             player.addEquip(new Equip((short) player.fightItemId));
-            player.refreshLook();
         } else equip.itemId = (short) player.fightItemId;
+        player.refreshLook();
     }
 
     /**
@@ -873,6 +872,7 @@ public final class GameScreen extends Screen implements ServerListener {
         if ((player = World.findPlayer(playerId)) != null) {
             if ((equip = ItemDb.findEquip(player.equips, itemId)) != null)
                 player.equips.removeElement(equip);
+            player.refreshLook();
         }
     }
 
@@ -913,10 +913,9 @@ public final class GameScreen extends Screen implements ServerListener {
             Equip equip;
             if ((equip = ItemDb.findEquip(player.equips, itemId)) != null)
                 player.equips.removeElement(equip);
-            else {
+            else
                 player.wearEquip(new Equip(itemId));
-                player.refreshLook();
-            }
+            player.refreshLook();
         }
         if (playerId == GameMidlet.player.id) {
             if (GameCanvas.currentScreen == TabScreen.getInstance()) {

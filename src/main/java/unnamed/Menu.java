@@ -7,13 +7,18 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.App;
-import main.GameCanvas;
 
 public class Menu {
     public Vector items;
     int index;
     MenuListener listener;
     Image icons;
+
+    public Menu() {
+        ImageArchive.open("/effect.av");
+        icons = ImageArchive.get("menu");
+        ImageArchive.close();
+    }
 
     public Command createItem(String label, Action action, int icon) {
         Command command = new Command(label, action);
@@ -48,11 +53,6 @@ public class Menu {
     }
 
     public void paint(Graphics g) {
-        if (icons == null) {
-            ImageArchive.open("/effect.av");
-            icons = ImageArchive.get("menu");
-            ImageArchive.close();
-        }
         for (int i = 0, y = 20; i < items.size(); i++) {
             Command item = (Command) items.elementAt(i);
             Painter.fillRect(2, y, 150, item.getHeight(), i == index ? 0x6080c0 : 0x304050, g);

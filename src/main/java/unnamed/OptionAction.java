@@ -12,6 +12,6 @@ class OptionAction implements Action {
     }
 
     public void onAction() {
-        Service.getInstance().send(18, "iib", new int[] { requestId, targetId, index }, null);
+        Service.getInstance().send(18, "iib", requestId, targetId, index, null);
     }
 }

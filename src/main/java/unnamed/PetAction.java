@@ -11,6 +11,6 @@ class PetAction implements Action {
 
     public void onAction() {
         if (owner.id == GameMidlet.player.id)
-            Service.getInstance().send(19, "s", new int[] { owner.petId }, null);
+            Service.getInstance().send(19, "s", owner.petId, 0, 0, null);
     }
 }

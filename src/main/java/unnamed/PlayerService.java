@@ -10,10 +10,10 @@ public class PlayerService {
     }
 
     public void sendExpression(int value) {
-        Service.getInstance().send(3, "b", new int[] { value }, null);
+        Service.getInstance().send(3, "b", value, 0, 0, null);
     }
 
     public void refreshPlayer(int playerId) {
-        Service.getInstance().send(13, "i", new int[] { playerId }, null);
+        Service.getInstance().send(13, "i", playerId, 0, 0, null);
     }
 }

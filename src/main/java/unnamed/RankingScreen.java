@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class RankingScreen extends Screen {
     private static RankingScreen instance;
-    int[] ids = {};
+    int[] ids;
 
     public static RankingScreen getInstance() {
         if (instance == null)

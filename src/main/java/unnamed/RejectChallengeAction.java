@@ -8,6 +8,6 @@ class RejectChallengeAction implements Action {
     }
 
     public void onAction() {
-        Service.getInstance().send(15, "iz", new int[] { player.id, 0 }, null);
+        Service.getInstance().send(15, "iz", player.id, 0, 0, null);
     }
 }

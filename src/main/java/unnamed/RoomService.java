@@ -10,30 +10,30 @@ public class RoomService {
     }
 
     public void requestInfo(int type, int playerId) {
-        Service.getInstance().send(8, "bi", new int[] { type, playerId }, null);
+        Service.getInstance().send(8, "bi", type, playerId, 0, null);
     }
 
     public void requestList(int type, int id) {
-        Service.getInstance().send(9, "bi", new int[] { type, id }, null);
+        Service.getInstance().send(9, "bi", type, id, 0, null);
     }
 
     public void move(int x, int y, int direction) {
-        Service.getInstance().send(1, "ssb", new int[] { x, y, direction }, null);
+        Service.getInstance().send(1, "ssb", x, y, direction, null);
     }
 
     public void chat(String text) {
-        Service.getInstance().send(2, "u", null, text);
+        Service.getInstance().send(2, "u", 0, 0, 0, text);
     }
 
     public void doAction(int targetId, int action) {
-        Service.getInstance().send(10, "ib", new int[] { targetId, action }, null);
+        Service.getInstance().send(10, "ib", targetId, action, 0, null);
     }
 
     public void challenge(int playerId) {
-        Service.getInstance().send(11, "i", new int[] { playerId }, null);
+        Service.getInstance().send(11, "i", playerId, 0, 0, null);
     }
 
     public void viewProfile(int playerId) {
-        Service.getInstance().send(12, "i", new int[] { playerId }, null);
+        Service.getInstance().send(12, "i", playerId, 0, 0, null);
     }
 }

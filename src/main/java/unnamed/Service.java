@@ -49,20 +49,21 @@ public class Service implements Runnable {
         }
     }
 
-    // format: one letter a field, b byte, z boolean, s short, i int, u the text
-    synchronized void send(int command, String format, int[] values, String text) {
+    // format: a letter a field: b byte, z boolean, s short, i int (a, b, c in turn), u the text
+    synchronized void send(int command, String format, int a, int b, int c, String text) {
         try {
             out.writeByte(command);
             for (int i = 0; i < format.length(); i++) {
                 char type = format.charAt(i);
+                int value = i == 0 ? a : i == 1 ? b : c;
                 if (type == 'u')
                     out.writeUTF(text);
                 else if (type == 'i')
-                    out.writeInt(values[i]);
+                    out.writeInt(value);
                 else if (type == 's')
-                    out.writeShort(values[i]);
+                    out.writeShort(value);
                 else
-                    out.writeByte(values[i]);
+                    out.writeByte(value);
             }
             out.flush();
         } catch (IOException e) {
@@ -70,19 +71,19 @@ public class Service implements Runnable {
     }
 
     public void enterScreen(int screen) {
-        send(5, "b", new int[] { screen }, null);
+        send(5, "b", screen, 0, 0, null);
     }
 
     public void selectOption(int option) {
-        send(6, "b", new int[] { option }, null);
+        send(6, "b", option, 0, 0, null);
     }
 
     public void sendPrivate(int playerId, String text) {
-        send(4, "iu", new int[] { playerId, 0 }, text);
+        send(4, "iu", playerId, 0, 0, text);
     }
 
     public void sendAction(int action) {
-        send(7, "b", new int[] { action }, null);
+        send(7, "b", action, 0, 0, null);
     }
 
     public void handle(DataInputStream in) throws IOException {
@@ -156,6 +157,7 @@ public class Service implements Runnable {
             break;
         case 41:
             listener.openShop(in.readUTF(), in.readByte());
+            GameCanvas.endWaiting();
             break;
         case 42:
             byte category = in.readByte();

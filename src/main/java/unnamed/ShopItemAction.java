@@ -11,6 +11,6 @@ class ShopItemAction implements Action {
 
     public void onAction() {
         Player target = GameScreen.selectedPlayer != null ? GameScreen.selectedPlayer : GameMidlet.player;
-        Service.getInstance().send(17, "sbi", new int[] { item.id, item.prices[0] > 0 ? 1 : 2, target.id }, null);
+        Service.getInstance().send(17, "sbi", item.id, item.prices[0] > 0 ? 1 : 2, target.id, null);
     }
 }

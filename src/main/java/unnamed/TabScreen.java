@@ -51,8 +51,7 @@ public class TabScreen extends Screen {
         Vector rows = tabItems[currentTab];
         if (rows == null) {
             rows = new Vector();
-            if (info != null && currentTab < info.size())
-                rows.addElement(info.elementAt(currentTab));
+            rows.addElement(info.elementAt(currentTab));
         }
         return rows;
     }

@@ -8,6 +8,6 @@ class UseItemAction implements Action {
     }
 
     public void onAction() {
-        Service.getInstance().send(19, "s", new int[] { equip.itemId }, null);
+        Service.getInstance().send(19, "s", equip.itemId, 0, 0, null);
     }
 }

@@ -1,10 +1,6 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,16 +9,14 @@ import org.microemu.EmulatorContext;
 import org.microemu.app.ui.noui.NoUiDisplayComponent;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.DeviceImpl;
-import org.microemu.device.j2se.J2SEDevice;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
-import org.microemu.device.j2se.J2SEFontManager;
-import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.device.j2se.*;
 
 import main.App;
 import main.GameCanvas;
 
 class Phone {
     static ByteArrayOutputStream sent = new ByteArrayOutputStream();
+    static GameScreen screen;
 
     static {
         final Map<String, Object> parts = new HashMap<String, Object>();
@@ -37,14 +31,14 @@ class Phone {
         DeviceFactory.setDevice(device);
         device.init(context, DeviceImpl.RESIZABLE_LOCATION);
         App.canvas = new GameCanvas();
+        screen = GameScreen.getInstance();
         Service.getInstance().out = new DataOutputStream(sent);
-        Service.getInstance().listener = GameScreen.getInstance();
+        Service.getInstance().listener = screen;
     }
 
-    /** Local player 1 (male) enters room 0 of map 0 with ZoomBie2 (female) and the girl; what it sent is dropped. */
+    // player 1 enters room 0 of map 0 with ZoomBie2 and the girl
     static void start() throws IOException {
         GameCanvas.dialog = null;
-        GameScreen.selectedPlayer = null;
         receive(30, player(1, "ZoomBie1", 100, 200, 0, 4), new byte[12]);
         receive(5, (byte) 9);
         receive(31, (byte) 0, (byte) 0, (short) 100, (short) 200, (byte) 2, player(2, "ZoomBie2", 140, 200, 1),

@@ -15,7 +15,7 @@ public class RoomTest {
     @Test
     public void theRoomShowsWithItsPlayersAndAFullRoomOnlyAlerts() throws Exception {
         start();
-        assertSame(GameScreen.getInstance(), GameCanvas.currentScreen);
+        assertSame(screen, GameCanvas.currentScreen);
         assertEquals(3, World.entities.size());
         assertEquals(2, World.findPlayer(2).gender);
         receive(31, (byte) 9, (byte) -1, (short) 5, (short) 5, (byte) 0);
@@ -29,15 +29,15 @@ public class RoomTest {
         receive(1, 2, (short) 124, (short) 200, (byte) 0);
         receive(1, 1, (short) 10, (short) 10, (byte) 0);
         for (int i = 0; i < 8; i++)
-            GameScreen.getInstance().update();
+            screen.update();
         assertEquals(124, World.findPlayer(2).posX);
-        KeyHandler.getInstance().handle(App.canvas.getKeyCode(Canvas.RIGHT), GameScreen.getInstance());
+        KeyHandler.getInstance().handle(App.canvas.getKeyCode(Canvas.RIGHT), screen);
         assertSame(World.findPlayer(2), World.focused);
         assertArrayEquals(bytes((byte) 1, (short) 108, (short) 201, (byte) 0), sent());
         receive(33, 2);
         assertNull(GameScreen.selectedPlayer);
         GameMidlet.player.targetX = 444;
-        KeyHandler.getInstance().handle(App.canvas.getKeyCode(Canvas.RIGHT), GameScreen.getInstance());
+        KeyHandler.getInstance().handle(App.canvas.getKeyCode(Canvas.RIGHT), screen);
         assertArrayEquals(bytes((byte) 1, (short) 452, (short) 201, (byte) 0, (byte) 9, (byte) 10, 9), sent());
         receive(31, (byte) 9, (byte) 0, (short) 30, (short) 200, (byte) 0);
         assertEquals(167, GameMidlet.player.targetY);
@@ -58,11 +58,11 @@ public class RoomTest {
         World.mapType = 24;
         receive(2, 2, "b");
         assertEquals("ZoomBie2: hi", MessageScreen.getInstance().rows.lastElement());
-        GameScreen.getInstance().sendChat("  ");
-        GameScreen.getInstance().sendChat("dmw x");
-        GameScreen.getInstance().sendChat("hi");
+        screen.sendChat("  ");
+        screen.sendChat("dmw x");
+        screen.sendChat("hi");
         GameScreen.selectedPlayer = World.findPlayer(2);
-        GameScreen.getInstance().sendChat("ptw hi");
+        screen.sendChat("ptw hi");
         assertArrayEquals(bytes((byte) 2, "hi", (byte) 4, 2, "ptw hi ( xin chao)."), sent());
         receive(3, 2, (byte) 103);
         receive(3, 1, (byte) 5);
