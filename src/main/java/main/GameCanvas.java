@@ -2,6 +2,7 @@ package main;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.Action;
@@ -14,7 +15,7 @@ import unnamed.Menu;
 import unnamed.Painter;
 import unnamed.Screen;
 
-public class GameCanvas extends javay.microedition.lcdui.Canvas implements Runnable {
+public class GameCanvas extends Canvas implements Runnable {
     public static Screen currentScreen;
     public static Menu menu = new Menu();
     public static GameMap map = new GameMap();

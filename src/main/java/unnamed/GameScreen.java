@@ -5,8 +5,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javay.microedition.lcdui.Canvas;
-
 import main.App;
 import main.GameCanvas;
 import main.GameMidlet;
@@ -72,7 +70,7 @@ public final class GameScreen extends Screen implements ServerListener {
         // On devices without pointer events, the centre command gets an empty label but keeps its
         // action.
         this.menuChoose = new Command(
-                ((Canvas) App.canvas).hasPointerEvents() ? "Ch\u1ecdn" : "",
+                App.canvas.hasPointerEvents() ? "Ch\u1ecdn" : "",
                 new ChooseAction(this));
         centerCommand = this.menuChoose;
         this.menuSpin = new Command("C\u00fat", new SpinAction(this));

@@ -1,4 +1,0 @@
-package javay.microedition.lcdui;
-
-public abstract class Canvas extends javax.microedition.lcdui.Canvas {
-}
