@@ -29,7 +29,7 @@ public class GameMap {
         g.translate(-g.getTranslateX() - Camera.x, -g.getTranslateY() - Camera.y);
         Painter.fillRect(0, 0, WIDTH, HEIGHT, World.mapType == 1 ? 0x3a6b35 : World.mapType == 10 ? 0x35506b : 0x6b4a35, g);
         for (int i = 0; i < portals.length; i++)
-            g.drawImage(GameScreen.iflImage, portals[i].x, portals[i].y, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(GameScreen.portalImage, portals[i].x, portals[i].y, Graphics.HCENTER | Graphics.VCENTER);
         // one sorting pass a frame keeps the entities in order of posY
         for (int i = 1; i < World.entities.size(); i++) {
             Actor upper = (Actor) World.entities.elementAt(i - 1);

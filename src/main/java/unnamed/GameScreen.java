@@ -18,17 +18,17 @@ public final class GameScreen extends Screen implements ServerListener {
     public static byte mapId;
     public static byte roomId;
     public static Image arrowImage;
-    public static Image iflImage;
+    public static Image portalImage;
     public static Image iconImage;
-    public Command menuChallenge = new Command("LinhC", new LeftMenuAction(this));
+    public Command menuOptions = new Command("LinhC", new LeftMenuAction(this));
     public Command menuChoose;
     public Command menuNews = GameCanvas.menu.createItem("Tin T\u1ee9c", new NewsAction(this), 15);
-    public Command menuSpin;
+    public Command menuExit;
     private Command menuFight;
     public static byte pendingState = -1;
     public static Player selectedPlayer;
     private static byte pendingChoice = -1;
-    public static int actionMenuIndex = 0;
+    public static int mainMenuIndex = 0;
     public static int textMenuIndex;
     public static int iconMenuIndex;
     public static int playerMenuIndex;
@@ -44,7 +44,7 @@ public final class GameScreen extends Screen implements ServerListener {
         // open calls start from a clean state.
         ImageArchive.open("/effect.av");
         arrowImage = ImageArchive.get("arF");
-        iflImage = ImageArchive.get("ifl");
+        portalImage = ImageArchive.get("ifl");
         iconImage = ImageArchive.get("icon2");
         ImageArchive.close();
         houseOwnerId = -1;
@@ -73,7 +73,7 @@ public final class GameScreen extends Screen implements ServerListener {
                 App.canvas.hasPointerEvents() ? "Ch\u1ecdn" : "",
                 new ChooseAction(this));
         centerCommand = this.menuChoose;
-        this.menuSpin = new Command("C\u00fat", new SpinAction(this));
+        this.menuExit = new Command("C\u00fat", new ExitAction(this));
         this.menuFight = new Command("Khi\u00eau Chi\u1ebfn", new FightAction(this));
         ImageArchive.open("/effect.av");
         GameScreen.barImage = ImageArchive.get("bar");
@@ -207,7 +207,7 @@ public final class GameScreen extends Screen implements ServerListener {
         vector.addElement(attitude);
         vector.addElement(challenge);
         vector.addElement(zoomBie);
-        GameCanvas.menu.show(vector, actionMenuIndex, new MainMenuListener(this));
+        GameCanvas.menu.show(vector, mainMenuIndex, new MainMenuListener(this));
     }
 
     protected final void showOptionsMenu() {
@@ -215,7 +215,7 @@ public final class GameScreen extends Screen implements ServerListener {
         vector.addElement(new Command("C\u00e0i \u0111\u1eb7t", new SettingsAction(this)));
         vector.addElement(new Command("T\u1eb7ng game cho..", new ShareGameAction(this)));
         vector.addElement(new Command("Game kh\u00e1c", new OtherGamesAction(this)));
-        vector.addElement(menuSpin);
+        vector.addElement(menuExit);
         GameCanvas.menu.show(vector, 0);
     }
 
@@ -412,7 +412,7 @@ public final class GameScreen extends Screen implements ServerListener {
         if (World.mapType == 10) {
             Camera.center();
         }
-        this.leftCommand = this.menuChallenge;
+        this.leftCommand = this.menuOptions;
         selectedPlayer = null;
         // Only map type 25 starts the house screen. The waiting indicator is left for it to clear.
         if (World.mapType != 25) {
@@ -514,7 +514,7 @@ public final class GameScreen extends Screen implements ServerListener {
      * Any existing entity with the same id is removed first, so the world never holds two copies
      * of one player.
      */
-    public final void confirmFriend(Player player) {
+    public final void onPlayerJoined(Player player) {
         updateGender(player);
         player.refreshLook();
         player.justJoined = true;
@@ -879,7 +879,7 @@ public final class GameScreen extends Screen implements ServerListener {
         RankingScreen.getInstance().open(this);
     }
 
-    public final void setPlayerList(Vector items) {
+    public final void setItemList(Vector items) {
         GameMidlet.items = items;
         showProfile(GameMidlet.player, GameMidlet.stats);
     }
@@ -982,7 +982,7 @@ public final class GameScreen extends Screen implements ServerListener {
                 new Vector();
         Vector itemDropCommands = new Vector();
         // The item tab is only built for the local player. GameMidlet.items must already be
-        // loaded, for example by setPlayerList.
+        // loaded, for example by setItemList.
         if (GameMidlet.player.id == target.id) {
             for (int i = 0; i < GameMidlet.items.size(); i++) {
                 int index = i;

@@ -5,6 +5,6 @@ class MainMenuListener implements MenuListener {
     }
 
     public void onSelect(int index) {
-        GameScreen.actionMenuIndex = index;
+        GameScreen.mainMenuIndex = index;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 public interface ServerListener {
     void onEnterRoom(byte mapId, byte roomId, short x, short y, Vector players);
 
-    void confirmFriend(Player player);
+    void onPlayerJoined(Player player);
 
     void onHouseInvite(byte type, int playerId);
 
@@ -17,7 +17,7 @@ public interface ServerListener {
 
     void showPlayerInfo(int playerId, Stats stats);
 
-    void setPlayerList(Vector items);
+    void setItemList(Vector items);
 
     void openShop(String title, int category);
 

@@ -126,7 +126,7 @@ public class Service implements Runnable {
             Portal.used = false;
             break;
         case 32:
-            listener.confirmFriend(readPlayer(in));
+            listener.onPlayerJoined(readPlayer(in));
             break;
         case 33:
             GameScreen.onPlayerLeave(in.readInt());
@@ -153,7 +153,7 @@ public class Service implements Runnable {
             Vector items = new Vector();
             for (int n = in.readByte(); n > 0; n--)
                 items.addElement(new Equip(in.readShort()));
-            listener.setPlayerList(items);
+            listener.setItemList(items);
             break;
         case 41:
             listener.openShop(in.readUTF(), in.readByte());
@@ -196,7 +196,7 @@ public class Service implements Runnable {
         case 50:
             Player record = readPlayer(in);
             if (record.id != GameMidlet.player.id) {
-                listener.confirmFriend(record);
+                listener.onPlayerJoined(record);
             } else {
                 GameMidlet.player.equips = record.equips;
                 GameMidlet.player.leave();

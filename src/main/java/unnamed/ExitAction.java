@@ -2,8 +2,8 @@ package unnamed;
 
 import main.GameMidlet;
 
-class SpinAction implements Action {
-    SpinAction(GameScreen screen) {
+class ExitAction implements Action {
+    ExitAction(GameScreen screen) {
     }
 
     public void onAction() {
