@@ -176,9 +176,8 @@ public final class GameScreen extends Screen implements ServerListener {
         GiftList.getInstance().filter(3, selectedPlayer);
         Vector vector = new Vector();
         for (int i = 0; i < GiftList.getInstance().items.size(); i++) {
-            int index = i;
             ItemInfo item = (ItemInfo) GiftList.getInstance().items.elementAt(i);
-            vector.addElement(new GiftItemEntry(this, "T\u1eb7ng qu\u00e0", new GiftItemAction(this, item), item, index));
+            vector.addElement(new GiftItemEntry(this, "T\u1eb7ng qu\u00e0", new GiftItemAction(this, item), item, i));
         }
         TabScreen.getInstance().show();
         TabScreen.getInstance().setTabs(new String[] { "Trang B\u1ecb" }, new Vector[] { vector }, null);
@@ -225,7 +224,7 @@ public final class GameScreen extends Screen implements ServerListener {
      */
     public static void sendEmotion(byte emotion) {
         GameMidlet.player.setEmotion(emotion);
-        PlayerService.getInstance().sendExpression((int) emotion);
+        PlayerService.getInstance().sendExpression(emotion);
     }
 
     /**
@@ -275,8 +274,7 @@ public final class GameScreen extends Screen implements ServerListener {
         // Nine icon entries are built. Each entry carries its own index so the action knows which
         // icon was picked.
         for (int i = 0; i < 9; i++) {
-            int index = i;
-            vector.addElement(new IconMenuEntry(this, "", new IconMenuItemAction(this, index), index));
+            vector.addElement(new IconMenuEntry(this, "", new IconMenuItemAction(this, i), i));
         }
         GameCanvas.menu.show(vector, iconMenuIndex, new IconMenuListener(this));
     }
@@ -288,18 +286,17 @@ public final class GameScreen extends Screen implements ServerListener {
     public final void tick() {
         if (World.mapType != -1)
             GameCanvas.map.scroll();
-        GameScreen screen = this;
         if (selectedPlayer != null) {
             if (selectedPlayer.id > 2000000000)
-                screen.centerCommand = screen.menuFight;
+                centerCommand = menuFight;
             else
-                screen.centerCommand = null;
-            screen.rightCommand = World.focusCommand;
+                centerCommand = null;
+            rightCommand = World.focusCommand;
         }
         // Once focus is lost, the commands that belonged to the focused target are dropped.
-        if (World.focused == null && screen.rightCommand == World.focusCommand) {
-            screen.rightCommand = null;
-            screen.centerCommand = null;
+        if (World.focused == null && rightCommand == World.focusCommand) {
+            rightCommand = null;
+            centerCommand = null;
         }
         // The centre soft key is never left empty after a tick.
         if (centerCommand == null) centerCommand = menuChoose;
@@ -347,9 +344,8 @@ public final class GameScreen extends Screen implements ServerListener {
         // Maps 10 and 19 get the board text. Entry i is drawn at x = 227 + 48*i, so the first
         // three land at 227, 275 and 323.
         if (World.mapType == 10 || World.mapType == 19) {
-            Graphics graphics1 = graphics;
             for (int i = 0; i < Texts.board.length; i++) {
-                Fonts.normal.drawString(graphics1, Texts.board[i],
+                Fonts.normal.drawString(graphics, Texts.board[i],
                         179 + i * 48 + 48, 57, 2);
             }
         }
@@ -380,13 +376,11 @@ public final class GameScreen extends Screen implements ServerListener {
         World.focused = null;
         GameCanvas.map.load(mapId + 1);
         if (GameCanvas.currentScreen != this) {
-            GameScreen screen = this;
             super.show();
         }
-        int i;
         // Each incoming player's target is set to its current position, so it does not walk on
         // arrival. The local player's own entry is skipped so it is not added twice.
-        for (i = 0; i < players.size(); i++) {
+        for (int i = 0; i < players.size(); i++) {
             Player player;
             (player = (Player) players
                     .elementAt(i)).targetX =
@@ -727,8 +721,7 @@ public final class GameScreen extends Screen implements ServerListener {
         to.targetId = to.id;
         if (fromId == GameMidlet.player.id) {
             GameMidlet.player.targetY = to.posY;
-            int standX = 0;
-            standX = GameMidlet.player.posX < to.posX ? to.posX - 15
+            int standX = GameMidlet.player.posX < to.posX ? to.posX - 15
                     : to.posX + 15;
             GameMidlet.player.targetX = standX;
             moveTo(standX, to.posY, GameMidlet.player.direction);
@@ -737,7 +730,7 @@ public final class GameScreen extends Screen implements ServerListener {
         // move.
         if (toId == GameMidlet.player.id)
             moveTo(GameMidlet.player.posX, GameMidlet.player.posY,
-                    from.direction == 0 ? (int) Actor.altDirection : 0);
+                    from.direction == 0 ? Actor.altDirection : 0);
         // Type 1 maps the result to a paired animation. Results other than 100, 101, 0 and 102
         // leave the actions unchanged. Any other type plays the item fight and stores the item on
         // the target.
@@ -783,10 +776,9 @@ public final class GameScreen extends Screen implements ServerListener {
      * An equip of the same type is swapped to the fight item in place.
      */
     public static void applyFightItem(Player player) {
-        ItemBase item;
         Equip equip;
         if ((equip = ItemDb.findEquipOfType(
-                (item = ItemDb.getTemplate(player.fightItemId)).type, player.equips)) == null) {
+                ItemDb.getTemplate(player.fightItemId).type, player.equips)) == null) {
             player.addEquip(new Equip((short) player.fightItemId));
         } else equip.itemId = (short) player.fightItemId;
         player.refreshLook();
@@ -894,8 +886,7 @@ public final class GameScreen extends Screen implements ServerListener {
         Player player;
         if ((player = World.findPlayer(playerId)) == null)
             return;
-        ItemInfo item;
-        if ((item = ItemDb.getItem(itemId)).type == -1) {
+        if (ItemDb.getItem(itemId).type == -1) {
             if (player.petId == itemId) {
                 Pet pet;
                 if ((pet = World.findPet(
@@ -946,36 +937,32 @@ public final class GameScreen extends Screen implements ServerListener {
         Vector equipEntries = new Vector();
         Vector dropCommands = new Vector();
         for (int i = 0; i < copy.equips.size(); i++) {
-            int index = i;
             Equip equip;
             ItemInfo item = ItemDb.getItem((equip = (Equip) copy.equips
-                    .elementAt(index)).itemId);
-            int ownerId;
+                    .elementAt(i)).itemId);
             // dropCommands gets one slot per equip of the local player, including null for locked
             // types, so its indices match equipEntries.
-            if ((ownerId = copy.id) == GameMidlet.player.id) {
+            if (copy.id == GameMidlet.player.id) {
                 Command drop = null;
                 if (!ItemDb.isLocked(item.type))
                     drop = new Command("B\u1ecf", new DropEquipAction(this, item, equip));
                 dropCommands.addElement(drop);
             }
             String label = "";
-            if (ownerId == GameMidlet.player.id && !ItemDb.isLocked(item.type))
+            if (copy.id == GameMidlet.player.id && !ItemDb.isLocked(item.type))
                 label = "Bay";
             equipEntries.addElement(new EquipEntry(this, label,
-                    new EquipAction(this, ownerId, item, equip), item,
+                    new EquipAction(this, copy.id, item, equip), item,
                     equip,
-                    index));
+                    i));
         }
         if (copy.petId != -1) {
-            Player owner = copy;
             ItemInfo petItem = ItemDb.getItem(copy.petId);
             equipEntries.addElement(new PetEntry(this, "Bay",
-                    new PetAction(this, owner), petItem, owner));
+                    new PetAction(this, copy), petItem, copy));
         }
         Vector infoEntries = new Vector();
-        Player target = source;
-        infoEntries.addElement(createProfileEntry(target));
+        infoEntries.addElement(createProfileEntry(source));
         infoEntries.addElement(new StatsEntry(this, "",
                 new StatsAction(this), stats));
         Vector itemEntries =
@@ -983,21 +970,19 @@ public final class GameScreen extends Screen implements ServerListener {
         Vector itemDropCommands = new Vector();
         // The item tab is only built for the local player. GameMidlet.items must already be
         // loaded, for example by setItemList.
-        if (GameMidlet.player.id == target.id) {
+        if (GameMidlet.player.id == source.id) {
             for (int i = 0; i < GameMidlet.items.size(); i++) {
-                int index = i;
                 Equip equip = (Equip) GameMidlet.items
-                        .elementAt(index);
+                        .elementAt(i);
                 ItemInfo item = ItemDb.getItem(equip.itemId);
                 itemDropCommands.addElement(new Command("B\u1ecf", new DropItemAction(this,
                         item, equip)));
                 itemEntries.addElement(new ItemEntry(this, "S\u1eed d\u1ee5ng",
-                        new UseItemAction(this, equip), item, equip, index));
+                        new UseItemAction(this, equip), item, equip, i));
             }
         }
         TabScreen.getInstance().profileMode = true;
-        if (GameMidlet.player.id == target.id) {
-            TabScreen tabs = TabScreen.getInstance();
+        if (GameMidlet.player.id == source.id) {
             String[] titles = {
                     "ZoomBie",
                     "Th\u00f4ng S\u1ed1 ZoomBie",
@@ -1007,16 +992,15 @@ public final class GameScreen extends Screen implements ServerListener {
             Vector[] contents = new Vector[4];
             contents[2] = equipEntries;
             contents[3] = itemEntries;
-            tabs.setTabs(titles, contents, infoEntries);
+            TabScreen.getInstance().setTabs(titles, contents, infoEntries);
             TabScreen.getInstance().setCommands(dropCommands, 2);
             TabScreen.getInstance().setCommands(itemDropCommands, 3);
         } else {
-            TabScreen tabs = TabScreen.getInstance();
             String[] titles = { "ZoomBie", "Th\u00f4ng S\u1ed1 ZoomBie",
                     "Trang B\u1ecb" };
             Vector[] contents = new Vector[3];
             contents[2] = equipEntries;
-            tabs.setTabs(titles, contents, infoEntries);
+            TabScreen.getInstance().setTabs(titles, contents, infoEntries);
         }
         if (GameCanvas.currentScreen != TabScreen.getInstance())
             TabScreen.getInstance().show();
@@ -1040,7 +1024,7 @@ public final class GameScreen extends Screen implements ServerListener {
         Painter.fillRect(42, y + 5, filled, 1, 8575990, graphics);
         Painter.fillRect(filled + 42, y + 4, 1,
                 4, 13379, graphics);
-        Fonts.normal.drawString(graphics, new StringBuffer(String.valueOf(percent)).toString(), width + 2 + 60, y - 1, 1);
+        Fonts.normal.drawString(graphics, String.valueOf(percent), width + 2 + 60, y - 1, 1);
     }
 
     /**
@@ -1081,18 +1065,18 @@ public final class GameScreen extends Screen implements ServerListener {
      */
     public final void showPlayerInfo(int playerId, Stats stats) {
         if (playerId == GameMidlet.player.id) {
-            showDelta((int) GameMidlet.stats.experience,
-                    (int) stats.experience);
-            showDelta((int) GameMidlet.stats.health,
-                    (int) stats.health);
-            showDelta((int) GameMidlet.stats.anger,
-                    (int) stats.anger);
-            showDelta((int) GameMidlet.stats.charm,
-                    (int) stats.charm);
-            showDelta((int) GameMidlet.stats.strength,
-                    (int) stats.strength);
-            showDelta((int) GameMidlet.stats.satiety,
-                    (int) stats.satiety);
+            showDelta(GameMidlet.stats.experience,
+                    stats.experience);
+            showDelta(GameMidlet.stats.health,
+                    stats.health);
+            showDelta(GameMidlet.stats.anger,
+                    stats.anger);
+            showDelta(GameMidlet.stats.charm,
+                    stats.charm);
+            showDelta(GameMidlet.stats.strength,
+                    stats.strength);
+            showDelta(GameMidlet.stats.satiety,
+                    stats.satiety);
             GameMidlet.stats = stats;
         } else {
             GameCanvas.endWaiting();
@@ -1122,11 +1106,10 @@ public final class GameScreen extends Screen implements ServerListener {
         }
         Vector entries = new Vector();
         for (int i = 0; i < packages.size(); i++) {
-            int index = i;
             ShopPackage pack = (ShopPackage) packages
-                    .elementAt(index);
+                    .elementAt(i);
             entries.addElement(new PackageEntry(this, "", new PackageAction(this, pack), pack,
-                    index));
+                    i));
         }
         TabScreen.getInstance().show();
         TabScreen.getInstance().setTabs(new String[] { title }, new Vector[] { entries }, null);
@@ -1179,11 +1162,10 @@ public final class GameScreen extends Screen implements ServerListener {
         }
         Vector entries = new Vector();
         for (int i = 0; i < items.size(); i++) {
-            int index = i;
             ItemInfo shopItem =
                     (ItemInfo) items.elementAt(i);
             entries.addElement(new ShopItemEntry(this, category == 99 ? "Quay s\u1ed1" : "Mua", new ShopItemAction(this, category,
-                    shopId, shopItem, extras, index), shopItem, index, shopId));
+                    shopId, shopItem, extras, i), shopItem, i, shopId));
         }
         if (entries.size() > 0) {
             TabScreen.getInstance().show();
